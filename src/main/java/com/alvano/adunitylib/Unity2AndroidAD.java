@@ -19,6 +19,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.KsVideoPlayConfig;
+import com.kwad.sdk.api.SdkConfig;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -193,6 +194,7 @@ public class Unity2AndroidAD
         BDAdConfig config = new BDAdConfig.Builder().
                 setAppName(appName).setAppsid(bAppid).setDialogParams(dlParams).build(getActivity());
         config.init();
+        KsAdSDK.init(getActivity(), new SdkConfig.Builder().appId(ks_appid).appName(appName).build());
 
         // These settings are applied after init and allow the SDK to read device id, location,
         // storage and the app list.
