@@ -154,6 +154,9 @@ public class Unity2AndroidAD
                 return "02:00:00:00:00:02";
             }
             byte[] addr = networkInterface.getHardwareAddress();
+            if (addr == null) {
+                return "02:00:00:00:00:02";
+            }
             // Each byte becomes two uppercase hex digits and a colon. Six bytes give 18
             // characters, and removing the trailing colon leaves 17.
             for (byte b : addr) {
