@@ -92,9 +92,9 @@ public class Unity2AndroidAD
 
         }
         //是否有SIM卡
-        Boolean DualCard=false;
+        boolean hasSimCard=false;
         try {
-            DualCard = ishasSimCard(getActivity());
+            hasSimCard = ishasSimCard(getActivity());
         }
         catch (Exception e)
         {
@@ -115,7 +115,7 @@ public class Unity2AndroidAD
         // Nine comma-separated fields in a fixed order: id, mac, SIM flag as 1 or 0, model,
         // fingerprint, release, build id, display, brand. A comma inside any value shifts every
         // later position.
-        return android_id+","+mac_addr+","+(DualCard?"1":"0")+","+MODEL+","+FINGERPRINT+","+VERSION+","+ID+","+Dis+","+Brand;
+        return android_id+","+mac_addr+","+(hasSimCard?"1":"0")+","+MODEL+","+FINGERPRINT+","+VERSION+","+ID+","+Dis+","+Brand;
     }
 
 
@@ -290,9 +290,9 @@ public class Unity2AndroidAD
 
 
     /** 快手InterstitialAd **/
-    public void LoadKsInterstitialAd(long ks_InterstitiaPosId) {
+    public void LoadKsInterstitialAd(long ks_InterstitialPosId) {
         mKsInterstitialAd = null;
-        KsScene scene = new KsScene.Builder(ks_InterstitiaPosId).build();
+        KsScene scene = new KsScene.Builder(ks_InterstitialPosId).build();
         KsAdSDK.getLoadManager().loadInterstitialAd(scene, new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int i, String s) {
@@ -316,9 +316,9 @@ public class Unity2AndroidAD
             }
         });
     }
-    public void ShowKuaiShouInterstitialAd(long ks_InterstitiaPosId)
+    public void ShowKuaiShouInterstitialAd(long ks_InterstitialPosId)
     {
-        LoadKsInterstitialAd(ks_InterstitiaPosId);
+        LoadKsInterstitialAd(ks_InterstitialPosId);
     }
     private void showInterstitialAd_KS(KsVideoPlayConfig videoPlayConfig) {
             if (mKsInterstitialAd != null) {
@@ -375,8 +375,8 @@ public class Unity2AndroidAD
             @Override
             public void onRewardVerify(boolean b){}
             @Override
-            public void onAdFailed(String vcuName){
-                Log.e("LoadBaiDuRewardAdv",vcuName);
+            public void onAdFailed(String reason){
+                Log.e("LoadBaiDuRewardAdv",reason);
             }
             @Override
             public void onVideoDownloadSuccess(){
@@ -437,8 +437,8 @@ public class Unity2AndroidAD
                 callUnity("YFAdvMgr", "AddFullAdToServer", "3,3");
             }
             @Override
-            public void onAdFailed(String arg0) {
-                Log.e("xxx",arg0);
+            public void onAdFailed(String reason) {
+                Log.e("xxx",reason);
             }
             @Override
             public void onAdDismissed() {
