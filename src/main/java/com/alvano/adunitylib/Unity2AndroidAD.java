@@ -234,8 +234,7 @@ public class Unity2AndroidAD
     }
     public void ShowKuaiShouRewardAdv(long ks_rewardPosId)
     {
-        KsVideoPlayConfig videoPlayConfig = null;
-        showRewardVideoAd_KS(videoPlayConfig, ks_rewardPosId);
+        showRewardVideoAd_KS(null, ks_rewardPosId);
     }
     private void showRewardVideoAd_KS(KsVideoPlayConfig videoPlayConfig,long ks_rewardPosId) {
         // If no ad is loaded or it is no longer usable, this call only starts a load and plays
@@ -477,7 +476,7 @@ public class Unity2AndroidAD
         /* 清理本应用的用户数据 */
         public void ClearUserData()
         {
-            ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(getActivity().ACTIVITY_SERVICE);
+            ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
             // This erases this app's data, and Android then ends the app's process.
             activityManager.clearApplicationUserData();
         }
